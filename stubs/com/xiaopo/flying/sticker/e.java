@@ -1,0 +1,20 @@
+// Stand-in for the sticker library's FlipHorizontallyEvent (minified name e): mirrors the current sticker when the touch ends.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public class e implements h {
+
+    @Override
+    public void a(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void b(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void c(StickerView stickerView, MotionEvent event) {
+        stickerView.flipCurrent();
+    }
+}
