@@ -133,8 +133,6 @@ public class b {
     private void select(int color) {
         selectedColor = color;
         pickedColors.add(color);
-        if (colorListener != null) {
-            colorListener.a(color);
-        }
+        colorListener.a(color);
     }
 }

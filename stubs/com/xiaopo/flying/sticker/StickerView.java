@@ -91,9 +91,6 @@ public class StickerView extends FrameLayout {
 
     /** Puts the sticker in the current one's place. */
     public void c(g sticker) {
-        if (current == null) {
-            return;
-        }
         sticker.matrix.set(current.matrix);
         stickers.set(stickers.indexOf(current), sticker);
         current = sticker;
