@@ -47,14 +47,15 @@ import com.xiaopo.flying.sticker.k;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * This is the editor screen: a background image with stickers on top. Its static fields are shared
- * by every instance and are read from nested listeners.
+ * This is the editor screen: a background image with stickers on top. Its static menuState and
+ * clickCount are shared by every instance.
  */
 public class Effect extends android.support.v7.app.c implements View.OnClickListener {
 
@@ -62,13 +63,13 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
     LinearLayout textButtonLayout, galleryLayout, shayriLayout, bgColorLayout, textMenuLayout, fontMenuLayout, addTextLayout, fontStyleLayout;
     LinearLayout textColorLayout, mainMenuLayout;
     public LinearLayout  stickerLayout, hideLayout2, hideLayout1,backgroundLayout;
-    public static LinearLayout backgroundImgLayout;
-    public static HorizontalListView backgroundList,stickerList;
+    public LinearLayout backgroundImgLayout;
+    public HorizontalListView backgroundList,stickerList;
     RelativeLayout textInputLayout, canvasLayout;
     Integer[] backgroundImages, stickerImages, currentImages;
     public ImageView imageView;
     private Keyboard hindiKeyboard;
-    private static Animation animation;
+    private Animation animation;
     /**
      * The menuState values used are 0 for the main menu (back leaves the activity), 5 for the text
      * menu and 8 for the font list. onBackPressed also handles 2 and 7. clickCount counts every
@@ -76,10 +77,10 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
      */
     public static int menuState = 0, clickCount = 0;
     public EditText inputText;
-    public static StickerView stickerView;
-    public static RecyclerView fontRecyclerView;
+    public StickerView stickerView;
+    public RecyclerView fontRecyclerView;
     ArrayList<String> fontNames;
-    public static j textSticker,newTextSticker;
+    public j textSticker,newTextSticker;
     String pendingText;
     private String savedImagePath;
 
@@ -192,8 +193,14 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
                 // sticker.
                 if (inputText.getText().toString().equals("")) {
                     Toast.makeText(Effect.this, "Add Text", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (textSticker == null) {
                     testAdd(v);
+                    textInputLayout.setVisibility(View.GONE);
+                    keyboardView.setVisibility(View.GONE);
+                } else {
+                    textSticker.a(inputText.getText().toString());
+                    textSticker.b();
+                    stickerView.invalidate();
                     textInputLayout.setVisibility(View.GONE);
                     keyboardView.setVisibility(View.GONE);
                 }
@@ -248,9 +255,11 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
 
             @Override
             public void g(g sticker) {
+                if (!(sticker instanceof j)) return;
+                // The edit callback refills the input from the double-tapped sticker, which OK
+                // then changes.
+                textSticker = (j) sticker;
                 textInputLayout.setVisibility(View.VISIBLE);
-                // The edit callback refills the input from textSticker, the sticker last made by
-                // testAdd, not from the sticker passed in.
                 inputText.setText(textSticker.a());
                 inputText.requestFocus();
                 setupTextKeyboard();
@@ -335,10 +344,8 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The listener is cleared from whatever animation the static field holds right
-                // now. It is cleared before playHolderAnimation replaces that field, so the new
-                // enter animation keeps its own listener.
-                Effect.animation.setAnimationListener(null);
+                // The listener is cleared from the animation that ended, so a newer one keeps its own.
+                animation.setAnimationListener(null);
                 viewOut.clearAnimation();
                 playHolderAnimation(viewIn);
                 viewIn.setVisibility(View.VISIBLE);
@@ -363,7 +370,7 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Effect.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
             }
 
@@ -548,17 +555,9 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
                         Layout layout = edittext.getLayout();
                         float x = (float) event.getX() + inputText.getScrollX();
                         // The touch point is shifted by the current scroll before it is mapped to
-                        // a character offset. Touching past the width of the first line puts the
-                        // cursor at the offset itself. Touching anywhere else puts it one
-                        // character earlier. With "abc", tapping beyond the end gives offset 3 and
-                        // selection 3, while tapping at offset 2 gives selection 1. An offset of 0
-                        // leaves the selection unchanged.
+                        // the character offset where the cursor goes.
                         int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + inputText.getScrollY())), x);
-                        if (offset > 0)
-                            if (x > layout.getLineMax(0))
-                                inputText.setSelection(offset);     // touch was at end of text
-                            else
-                                inputText.setSelection(offset - 1);
+                        inputText.setSelection(offset);
                         inputText.setCursorVisible(true);
                         break;
                 }
@@ -724,8 +723,7 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
 
 
     /**
-     * This uses pendingText from the result of request 1 and starts with Color.BLUE. It does not
-     * replace textSticker, so the edit callback does not read this one.
+     * This uses pendingText from the result of request 1 and starts with Color.BLUE.
      */
     public void addTextSticker() {
         newTextSticker = new j(this);
@@ -761,6 +759,8 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
 
             case R.id.LL_AddText:
 
+                // No sticker is being edited, so OK adds a new one.
+                textSticker = null;
                 textInputLayout.setVisibility(View.VISIBLE);
 
                 inputText.setText("");
@@ -858,8 +858,7 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
     }
 
     /**
-     * The new sticker is kept in textSticker, which the sticker edit callback later reads back,
-     * and it starts with color_pink.
+     * The new sticker is kept in textSticker, and it starts with color_pink.
      */
     public void testAdd(View view) {
         textSticker = new j(this);
@@ -897,22 +896,22 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
 
                 Log.e("output>>>", "File  " + finalDestination);
 
-                Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT).show();
-
-
-                // A write failure is only printed. The toast has already shown and FinalImage
-                // still starts with the path.
-                try {
-                    OutputStream output = new FileOutputStream(finalDestination);
+                // A write failure shows "Save Failed" and leaves the editor open and unlocked.
+                try (OutputStream output = new FileOutputStream(finalDestination)) {
                     Log.e("output>>>", "output  " + output);
-                    // PNG ignores the quality argument of 100.
-                    image.compress(Bitmap.CompressFormat.PNG, 100, output);
+                    // PNG ignores the quality argument of 100. False means the data was not written.
+                    if (!image.compress(Bitmap.CompressFormat.PNG, 100, output)) {
+                        throw new IOException("compress failed");
+                    }
                     Log.e("output>>>", "bitmap  " + image);
                     output.flush();
-                    output.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
+                    stickerView.a(false);
+                    break;
                 }
+                Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(Effect.this, FinalImage.class);
 
                 i.putExtra("img", savedImagePath);

@@ -3,6 +3,7 @@ package com.selrinor.shayarionphoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,8 +112,8 @@ public class EffectTest {
     }
 
     Bitmap drawn() {
-        Bitmap bitmap = Bitmap.createBitmap(Effect.stickerView.getWidth(), Effect.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
-        Effect.stickerView.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(effect.stickerView.getWidth(), effect.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+        effect.stickerView.draw(new Canvas(bitmap));
         return bitmap;
     }
 
@@ -149,7 +150,7 @@ public class EffectTest {
         click(R.id.LL_AddText);
         effect.inputText.setText(text);
         click(R.id.tv_OK);
-        return (j) Effect.stickerView.getCurrentSticker();
+        return (j) effect.stickerView.getCurrentSticker();
     }
 
     void pressKey(int index) {
@@ -183,8 +184,8 @@ public class EffectTest {
     @Test
     public void opensWithBackgroundListAndSave() {
         assertTrue(shows(resource(R.drawable.bg48)));
-        assertEquals(effect.backgroundImages.length, Effect.backgroundList.getAdapter().getCount());
-        assertEquals(View.VISIBLE, Effect.backgroundList.getVisibility());
+        assertEquals(effect.backgroundImages.length, effect.backgroundList.getAdapter().getCount());
+        assertEquals(View.VISIBLE, effect.backgroundList.getVisibility());
         assertTrue((effect.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         idle();
         assertTrue(withText(effect.getWindow().getDecorView(), "Save").isShown());
@@ -192,32 +193,32 @@ public class EffectTest {
 
     @Test
     public void backgroundListPositionShowsThatImage() {
-        tapItem(Effect.backgroundList, 2);
+        tapItem(effect.backgroundList, 2);
         assertTrue(shows(resource(effect.backgroundImages[2])));
         // After the sticker tab and back, positions index the backgrounds again.
         click(R.id.layout_sticker);
         click(R.id.layout_background);
-        tapItem(Effect.backgroundList, 1);
+        tapItem(effect.backgroundList, 1);
         assertTrue(shows(resource(effect.backgroundImages[1])));
     }
 
     @Test
     public void stickerListAddsSelectedStickerWithIcons() {
         click(R.id.layout_sticker);
-        assertEquals(View.VISIBLE, Effect.stickerList.getVisibility());
-        assertEquals(View.GONE, Effect.backgroundImgLayout.getVisibility());
-        assertEquals(effect.stickerImages.length, Effect.stickerList.getAdapter().getCount());
-        tapItem(Effect.stickerList, 2);
+        assertEquals(View.VISIBLE, effect.stickerList.getVisibility());
+        assertEquals(View.GONE, effect.backgroundImgLayout.getVisibility());
+        assertEquals(effect.stickerImages.length, effect.stickerList.getAdapter().getCount());
+        tapItem(effect.stickerList, 2);
         Bitmap sticker = resource(effect.stickerImages[2]);
         Bitmap canvas = drawn();
         assertEquals(sticker.getPixel(32, 32), canvas.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2));
-        assertTrue(Effect.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.d);
+        assertTrue(effect.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.d);
         for (int icon : new int[]{DELETE_ICON, ZOOM_ICON, FLIP_ICON, COLOR_ICON}) {
             assertTrue(pixels(canvas, icon)[0] > 100);
         }
         click(R.id.layout_background);
-        assertEquals(View.VISIBLE, Effect.backgroundImgLayout.getVisibility());
-        assertEquals(View.GONE, Effect.stickerList.getVisibility());
+        assertEquals(View.VISIBLE, effect.backgroundImgLayout.getVisibility());
+        assertEquals(View.GONE, effect.stickerList.getVisibility());
     }
 
     @Test
@@ -249,7 +250,7 @@ public class EffectTest {
         click(R.id.layout_bgcolor);
         press(pickColor("#FF00FF00"), DialogInterface.BUTTON_POSITIVE);
         assertNull(effect.imageView.getDrawable());
-        assertEquals(0xFF00FF00, ((ColorDrawable) Effect.stickerView.getBackground()).getColor());
+        assertEquals(0xFF00FF00, ((ColorDrawable) effect.stickerView.getBackground()).getColor());
     }
 
     @Test
@@ -272,40 +273,52 @@ public class EffectTest {
         pressKey(keyWithCode(66));
         assertEquals("कअ\n", effect.inputText.getText().toString());
 
-        // A tap in the field places the cursor one before the tapped offset and rebuilds page 1.
+        // A tap in the field places the cursor at the tapped offset and rebuilds page 1.
         effect.inputText.setText("अआइ");
         Layout layout = effect.inputText.getLayout();
         tap(effect.inputText, layout.getPrimaryHorizontal(2) + 1, 5);
-        assertEquals(1, effect.inputText.getSelectionEnd());
+        assertEquals(2, effect.inputText.getSelectionEnd());
         assertTrue(keyWithCode(-106) >= 0);
         pressKey(0);
-        assertEquals("अकआइ", effect.inputText.getText().toString());
+        assertEquals("अआकइ", effect.inputText.getText().toString());
 
         click(R.id.tv_OK);
-        j sticker = (j) Effect.stickerView.getCurrentSticker();
-        assertEquals("अकआइ", sticker.a());
+        j sticker = (j) effect.stickerView.getCurrentSticker();
+        assertEquals("अआकइ", sticker.a());
         assertTrue(pixels(drawn(), PINK)[0] > 0);
         assertEquals(View.GONE, effect.textInputLayout.getVisibility());
         assertEquals(View.GONE, effect.keyboardView.getVisibility());
     }
 
     @Test
-    public void doubleTapReopensInputWithLastText() {
-        addText("नमस्ते");
+    public void doubleTapEditsThatTextSticker() {
+        j typed = addText("नमस्ते");
         float[] text = pixels(drawn(), PINK);
-        tap(Effect.stickerView, text[1], text[2]);
+        tap(effect.stickerView, text[1], text[2]);
         assertEquals(View.GONE, effect.textInputLayout.getVisibility());
-        tap(Effect.stickerView, text[1], text[2]);
+        tap(effect.stickerView, text[1], text[2]);
         assertEquals(View.VISIBLE, effect.textInputLayout.getVisibility());
         assertEquals("नमस्ते", effect.inputText.getText().toString());
+        effect.inputText.setText("नमस्कार");
+        click(R.id.tv_OK);
+        assertSame(typed, effect.stickerView.getCurrentSticker());
+        assertEquals("नमस्कार", typed.a());
+
+        click(R.id.layout_shayri);
+        Intent shayari = new Intent().putExtra("editTextValue", "दोस्ती");
+        shadowOf(effect).receiveResult(shadowOf(effect).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shayari);
+        text = pixels(drawn(), 0xFF0000FF);
+        tap(effect.stickerView, text[1], text[2]);
+        tap(effect.stickerView, text[1], text[2]);
+        assertEquals("दोस्ती", effect.inputText.getText().toString());
     }
 
     @Test
     public void fontListInArrayOrderChangesTypeface() {
         addText("Shayari");
         click(R.id.LL_FontStyle);
-        assertEquals(View.VISIBLE, Effect.fontRecyclerView.getVisibility());
-        ViewGroup row = (ViewGroup) ((ViewGroup) Effect.fontRecyclerView.getChildAt(0)).getChildAt(0);
+        assertEquals(View.VISIBLE, effect.fontRecyclerView.getVisibility());
+        ViewGroup row = (ViewGroup) ((ViewGroup) effect.fontRecyclerView.getChildAt(0)).getChildAt(0);
         String[] fonts = effect.getResources().getStringArray(R.array.fonts_array);
         assertEquals(fonts.length, row.getChildCount());
         for (int i = 0; i < fonts.length; i++) {
@@ -326,13 +339,13 @@ public class EffectTest {
         assertTrue(pixels(drawn(), 0xFF00FF00)[0] > 0);
 
         float[] icon = iconAt(COLOR_ICON);
-        tap(Effect.stickerView, icon[0], icon[1]);
+        tap(effect.stickerView, icon[0], icon[1]);
         press(pickColor("#FF0000FF"), DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, pixels(drawn(), 0xFF00FF00)[0], 0);
         assertTrue(pixels(drawn(), 0xFF0000FF)[0] > 0);
 
-        tap(Effect.stickerView, 2, 2);
-        assertNull(Effect.stickerView.getCurrentSticker());
+        tap(effect.stickerView, 2, 2);
+        assertNull(effect.stickerView.getCurrentSticker());
         click(R.id.LL_TextColor);
         press(pickColor("#FF00FF00"), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Select Text First", ShadowToast.getTextOfLatestToast());
@@ -342,29 +355,29 @@ public class EffectTest {
     public void stickerMovesFlipsZoomsAndDeletes() {
         addText("Move me");
         float[] start = pixels(drawn(), PINK);
-        drag(Effect.stickerView, new float[]{start[1], start[2]}, 40, 30);
+        drag(effect.stickerView, new float[]{start[1], start[2]}, 40, 30);
         float[] moved = pixels(drawn(), PINK);
         assertEquals(start[1] + 40, moved[1], 2);
         assertEquals(start[2] + 30, moved[2], 2);
 
         Bitmap before = drawn();
         float[] flip = iconAt(FLIP_ICON);
-        tap(Effect.stickerView, flip[0], flip[1]);
+        tap(effect.stickerView, flip[0], flip[1]);
         assertFalse(before.sameAs(drawn()));
         flip = iconAt(FLIP_ICON);
-        tap(Effect.stickerView, flip[0], flip[1]);
+        tap(effect.stickerView, flip[0], flip[1]);
         assertTrue(before.sameAs(drawn()));
 
         float[] delete = iconAt(DELETE_ICON), zoom = iconAt(ZOOM_ICON);
         float size = (float) Math.hypot(zoom[0] - delete[0], zoom[1] - delete[1]);
-        drag(Effect.stickerView, zoom, (zoom[0] - delete[0]) / 2, (zoom[1] - delete[1]) / 2);
+        drag(effect.stickerView, zoom, (zoom[0] - delete[0]) / 2, (zoom[1] - delete[1]) / 2);
         delete = iconAt(DELETE_ICON);
         zoom = iconAt(ZOOM_ICON);
         assertEquals(2 * size, Math.hypot(zoom[0] - delete[0], zoom[1] - delete[1]), 5);
         assertTrue(pixels(drawn(), PINK)[0] > 2 * moved[0]);
 
-        tap(Effect.stickerView, delete[0], delete[1]);
-        assertNull(Effect.stickerView.getCurrentSticker());
+        tap(effect.stickerView, delete[0], delete[1]);
+        assertNull(effect.stickerView.getCurrentSticker());
         assertEquals(0, pixels(drawn(), PINK)[0], 0);
     }
 
@@ -376,7 +389,7 @@ public class EffectTest {
         CatagoryActivity categories = Robolectric.buildActivity(CatagoryActivity.class, request.intent).setup().get();
         categories.onBackPressed();
         shadowOf(effect).receiveResult(request.intent, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
-        assertNull(Effect.stickerView.getCurrentSticker());
+        assertNull(effect.stickerView.getCurrentSticker());
 
         categories = Robolectric.buildActivity(CatagoryActivity.class, request.intent).setup().get();
         shadowOf(categories.listView).performItemClick(1);
@@ -384,14 +397,21 @@ public class EffectTest {
         String shayari = categories.getResources().getStringArray(R.array.friendship_shayari)[2];
         assertTrue(categories.isFinishing());
         shadowOf(effect).receiveResult(request.intent, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
-        assertEquals(shayari, ((j) Effect.stickerView.getCurrentSticker()).a());
+        assertEquals(shayari, ((j) effect.stickerView.getCurrentSticker()).a());
         assertTrue(pixels(drawn(), 0xFF0000FF)[0] > 0);
     }
 
     @Test
-    public void saveWritesWhatStickerViewDrawsAndOpensFinalImage() {
+    public void saveWritesWhatStickerViewDrawsAndOpensFinalImage() throws Exception {
         click(R.id.layout_sticker);
-        tapItem(Effect.stickerList, 0);
+        tapItem(effect.stickerList, 0);
+        File blocked = new File(Environment.getExternalStorageDirectory(), "ShayariOnPhoto");
+        assertTrue(blocked.getParentFile().mkdirs() | blocked.createNewFile());
+        withText(effect.getWindow().getDecorView(), "Save").performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(effect).getNextStartedActivity());
+        assertFalse(effect.isFinishing() || effect.stickerView.f());
+        assertTrue(blocked.delete());
         withText(effect.getWindow().getDecorView(), "Save").performClick();
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(effect).getNextStartedActivity();
@@ -417,7 +437,7 @@ public class EffectTest {
         click(R.id.LL_AddText);
         effect.onBackPressed();
         idle();
-        assertEquals(View.INVISIBLE, Effect.fontRecyclerView.getVisibility());
+        assertEquals(View.INVISIBLE, effect.fontRecyclerView.getVisibility());
         assertEquals(View.VISIBLE, effect.textMenuLayout.getVisibility());
         assertEquals(View.GONE, effect.textInputLayout.getVisibility());
         assertEquals(View.GONE, effect.keyboardView.getVisibility());

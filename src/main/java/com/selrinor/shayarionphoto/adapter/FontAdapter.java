@@ -43,11 +43,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g sticker = Effect.stickerView.getCurrentSticker();
+                g sticker = ((Effect) context).stickerView.getCurrentSticker();
                 if (sticker instanceof j) {
                     ((j) sticker).a(typeface);
                     ((j) sticker).b();
-                    Effect.stickerView.invalidate();
+                    ((Effect) context).stickerView.invalidate();
                 }
             }
         });
