@@ -790,7 +790,7 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
 
     /**
      * This listener is attached to the icon at index 2. Only c() acts, and it works on the
-     * StickerView passed in, not the static field.
+     * StickerView passed in, not the field.
      */
     public class TextColorListener implements h{
 
