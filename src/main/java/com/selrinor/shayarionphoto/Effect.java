@@ -422,7 +422,7 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
         // touch do not replay it.
         if (keyboardView.getVisibility() == View.GONE) {
              Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_from_bottom);
-            keyboardView.a(animation);
+            keyboardView.showWithAnimation(animation);
         }
 
     }

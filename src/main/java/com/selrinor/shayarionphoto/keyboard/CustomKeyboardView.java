@@ -17,7 +17,7 @@ public class CustomKeyboardView extends KeyboardView {
     /**
      * Shows the keyboard with the given animation.
      */
-    public void a(Animation animation) {
+    public void showWithAnimation(Animation animation) {
         setVisibility(VISIBLE);
         startAnimation(animation);
     }
