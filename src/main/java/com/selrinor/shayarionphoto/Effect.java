@@ -194,7 +194,7 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
                 if (inputText.getText().toString().equals("")) {
                     Toast.makeText(Effect.this, "Add Text", Toast.LENGTH_SHORT).show();
                 } else if (textSticker == null) {
-                    testAdd(v);
+                    addInputTextSticker(v);
                     textInputLayout.setVisibility(View.GONE);
                     keyboardView.setVisibility(View.GONE);
                 } else {
@@ -860,7 +860,7 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
     /**
      * The new sticker is kept in textSticker, and it starts with color_pink.
      */
-    public void testAdd(View view) {
+    public void addInputTextSticker(View view) {
         textSticker = new j(this);
         textSticker.a(inputText.getText().toString());
         textSticker.a(android.support.v4.c.a.d.b(getResources(), R.color.color_pink, null));
