@@ -567,7 +567,7 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
     }
 
     /**
-     * Codes -106 and -107 switch between the kbd_hin2 and kbd_hin1 layouts. Codes 67 and 66 are
+     * Codes -106 and -107 switch between the kbd_hin2 and kbd_hin1 layouts. Delete and enter are
      * forwarded as key events, and every other code is ignored here. Character keys arrive through
      * onText instead.
      */
@@ -592,8 +592,8 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
                 case -107:
                     keyboardView.setKeyboard(new Keyboard(activity, R.xml.kbd_hin1));
                     break;
-                case 67:
-                case 66:
+                case KeyEvent.KEYCODE_DEL:
+                case KeyEvent.KEYCODE_ENTER:
                     // Only ACTION_DOWN is sent. The activity routes it to the focused view, which
                     // is the input field, so delete and enter act on that field.
                     long eventTime = System.currentTimeMillis();
