@@ -221,7 +221,6 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
                 com.xiaopo.flying.sticker.b textColorChange = new com.xiaopo.flying.sticker.b(android.support.v4.c.a_2.a(Effect.this, R.drawable.ic_colorchange), 2);
                 textColorChange.a(new TextColorListener());
                 stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, textColorChange));
-                stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, textColorChange));
             }
 
             @Override
@@ -553,7 +552,7 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
                     case MotionEvent.ACTION_UP:
                         EditText edittext = (EditText) v;
                         Layout layout = edittext.getLayout();
-                        float x = (float) event.getX() + inputText.getScrollX();
+                        float x = event.getX() + inputText.getScrollX();
                         // The touch point is shifted by the current scroll before it is mapped to
                         // the character offset where the cursor goes.
                         int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + inputText.getScrollY())), x);
@@ -623,8 +622,7 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
         public void onText(CharSequence text) {
             Log.e("CHECk", text.toString());
             String st = text.toString();
-            int pos = 0;
-            pos = editText.getSelectionEnd();
+            int pos = editText.getSelectionEnd();
             String txt1 = editText.getText().toString().substring(0, pos);
             String txt2 = editText.getText().toString().substring(pos);
             editText.setText(txt1 + st + txt2);
@@ -657,7 +655,6 @@ public class Effect extends android.support.v7.app.c implements View.OnClickList
      * Fonts appear in the order of R.array.fonts_array.
      */
     public void setupFontList() {
-        fontNames = new ArrayList<>();
         fontLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         fontRecyclerView.setLayoutManager(fontLayoutManager);
         fontRecyclerView.setItemAnimator(new af());
