@@ -1,6 +1,7 @@
 package com.selrinor.shayarionphoto.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,7 +32,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
     public FontHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView textView = new TextView(context);
         textView.setPadding(24, 16, 24, 16);
-        textView.setTextColor(0xffffffff);
+        textView.setTextColor(Color.WHITE);
         return new FontHolder(textView);
     }
 
